@@ -1,0 +1,7 @@
+package hu.cydario.services;
+
+/**
+ * Remote view of the AppClientBean session bean.
+ */
+public interface AppClientRemote {
+}
