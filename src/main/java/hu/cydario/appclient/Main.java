@@ -91,7 +91,7 @@ public class Main extends JFrame implements ActionListener{
         if (e.getSource().equals(loginButton) || e.getSource().equals(passwordTf)) {
             try {
                 // open an HTTPS connection to the server before looking up the bean
-                URL u = new URL("https://login.example");
+                URL u = new URL(System.getProperty("login.url", "https://login.example"));
                 HttpsURLConnection c = (HttpsURLConnection) u.openConnection();
                 // openConnection alone contacts nothing; this call sends the request, so an
                 // unreachable server or failed TLS handshake throws here and the JNDI lookup is
