@@ -96,7 +96,7 @@ public class Main extends JFrame implements ActionListener{
                 // openConnection alone contacts nothing; this call sends the request, so an
                 // unreachable server or failed TLS handshake throws here and the JNDI lookup is
                 // skipped.
-                c.getInputStream();
+                c.getInputStream().close();
 
                 InitialContext ic = new InitialContext();
                 // A missing or unreachable bean throws NamingException, which is shown in the
